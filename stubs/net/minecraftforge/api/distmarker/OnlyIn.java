@@ -1,0 +1,10 @@
+/* Stand-in for Forge's @OnlyIn (host): marks what only one physical side has. */
+package net.minecraftforge.api.distmarker;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface OnlyIn {
+	Dist value();
+}

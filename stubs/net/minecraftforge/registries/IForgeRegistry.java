@@ -1,0 +1,15 @@
+/* Stand-in for Forge's IForgeRegistry (host). */
+package net.minecraftforge.registries;
+
+import net.minecraft.util.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+	void register(V value);
+
+	@SuppressWarnings("unchecked")
+	void registerAll(V... values);
+
+	V getValue(ResourceLocation key);
+
+	Class<V> getRegistrySuperType();
+}
