@@ -2,6 +2,9 @@ package sydanix;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -36,6 +39,25 @@ final class Host {
 
 	static SydaNixModVariables.PlayerVariables vars(Entity entity) {
 		return entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseThrow(AssertionError::new);
+	}
+
+	/** Gives every value of the entity's variables something other than its default. */
+	static SydaNixModVariables.PlayerVariables filled(Entity entity) throws IllegalAccessException {
+		SydaNixModVariables.PlayerVariables variables = vars(entity);
+		int i = 0;
+		for (Field field : SydaNixModVariables.PlayerVariables.class.getFields())
+			if (field.getType() == double.class)
+				field.setDouble(variables, ++i + 0.5);
+			else
+				field.setBoolean(variables, true);
+		return variables;
+	}
+
+	static Map<String, Object> values(SydaNixModVariables.PlayerVariables variables) throws IllegalAccessException {
+		Map<String, Object> values = new LinkedHashMap<>();
+		for (Field field : SydaNixModVariables.PlayerVariables.class.getFields())
+			values.put(field.getName(), field.get(variables));
+		return values;
 	}
 
 	/** What the action prints to standard output, the host's log included. */
