@@ -93,13 +93,13 @@ public class GUIGuiWindow extends ContainerScreen<GUIGui.GuiContainerMod> {
 		// Each line fetches the capability again, and when it is absent a new default
 		// PlayerVariables supplies its default field values instead of failing; "" + turns the
 		// value into text, drawn in the same colour on every row.
-		this.field_230712_o_.func_238421_b_(ms, ("" + ((SydaNixModVariables.PlayerVariables) entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).OxygenLevel), 8, 9, -12829636);
-		this.field_230712_o_.func_238421_b_(ms, ("" + ((SydaNixModVariables.PlayerVariables) entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect), 9, 27, -12829636);
-		this.field_230712_o_.func_238421_b_(ms, ("" + ((SydaNixModVariables.PlayerVariables) entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).OxygenFire), 9, 47, -12829636);
-		this.field_230712_o_.func_238421_b_(ms, ("" + ((SydaNixModVariables.PlayerVariables) entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).OxygenLava), 9, 70, -12829636);
-		this.field_230712_o_.func_238421_b_(ms, ("" + ((SydaNixModVariables.PlayerVariables) entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).OxygenMagma), 10, 86, -12829636);
-		this.field_230712_o_.func_238421_b_(ms, ("" + ((SydaNixModVariables.PlayerVariables) entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).OxygenCampfire), 11, 106, -12829636);
-		this.field_230712_o_.func_238421_b_(ms, ("" + ((SydaNixModVariables.PlayerVariables) entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).SleepTimer), 12, 132, -12829636);
+		this.field_230712_o_.func_238421_b_(ms, "" + entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).OxygenLevel, 8, 9, -12829636);
+		this.field_230712_o_.func_238421_b_(ms, "" + entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect, 9, 27, -12829636);
+		this.field_230712_o_.func_238421_b_(ms, "" + entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).OxygenFire, 9, 47, -12829636);
+		this.field_230712_o_.func_238421_b_(ms, "" + entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).OxygenLava, 9, 70, -12829636);
+		this.field_230712_o_.func_238421_b_(ms, "" + entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).OxygenMagma, 10, 86, -12829636);
+		this.field_230712_o_.func_238421_b_(ms, "" + entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).OxygenCampfire, 11, 106, -12829636);
+		this.field_230712_o_.func_238421_b_(ms, "" + entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer, 12, 132, -12829636);
 	}
 
 	@Override

@@ -52,8 +52,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 		// True when the item in armor slot index 3 is not the hazard helmet and the entity is not
 		// in creative mode. A non-living entity is compared using the empty stack, so it counts as
 		// not wearing the helmet.
-		if ((((entity instanceof LivingEntity) ? ((LivingEntity) entity).func_184582_a(EquipmentSlotType.func_220318_a(EquipmentSlotType.Group.ARMOR, 3))
-				: ItemStack.field_190927_a).func_77973_b() == new ItemStack(HazardArmorItem.helmet, (int) (1)).func_77973_b() ? true : false) == false && !(new Object() {
+		if ((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184582_a(EquipmentSlotType.func_220318_a(EquipmentSlotType.Group.ARMOR, 3))
+				: ItemStack.field_190927_a).func_77973_b() != new ItemStack(HazardArmorItem.helmet, 1).func_77973_b() && !(new Object() {
 			// A server player's game type is read directly. A client-side player's game type comes
 			// from the NetworkPlayerInfo looked up by the id from func_146103_bH(). A missing
 			// entry, or any other kind of entity, counts as not creative.
