@@ -29,6 +29,6 @@ public class Close12DisplayOverlayIngameProcedure extends SydaNixModElements.Mod
 		Entity entity = (Entity) dependencies.get("entity");
 		// Without the capability, a freshly made PlayerVariables is read instead, so the result
 		// falls back to its default Close12 value.
-		return (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).Close12) == true);
+		return entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).Close12;
 	}
 }

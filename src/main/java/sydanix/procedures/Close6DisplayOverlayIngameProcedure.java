@@ -28,6 +28,6 @@ public class Close6DisplayOverlayIngameProcedure extends SydaNixModElements.ModE
 		Entity entity = (Entity) dependencies.get("entity");
 		// If the entity lacks the capability, a new PlayerVariables supplies the value, so its
 		// default Close6 decides the result.
-		return (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).Close6) == true);
+		return entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).Close6;
 	}
 }

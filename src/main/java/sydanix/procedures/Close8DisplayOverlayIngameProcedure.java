@@ -28,6 +28,6 @@ public class Close8DisplayOverlayIngameProcedure extends SydaNixModElements.ModE
 		Entity entity = (Entity) dependencies.get("entity");
 		// If the entity lacks the capability, a new PlayerVariables supplies the value, so its
 		// default Close8 decides the result.
-		return (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables())).Close8) == true);
+		return entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new SydaNixModVariables.PlayerVariables()).Close8;
 	}
 }

@@ -69,13 +69,13 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 		}.checkGamemode(entity))) {
 			// The level is only adjusted in the world whose key equals World.field_234918_g_.
 			// Elsewhere nothing is written, so the last stored level persists.
-			if (((entity.field_70170_p.func_234923_W_() == World.field_234918_g_) == true)) {
+			if (entity.field_70170_p.func_234923_W_() == World.field_234918_g_) {
 				// Each condition fetches the capability again, so later rules see values written
 				// by earlier ones in the same call. All comparisons are strict, so a height
 				// exactly on a boundary such as 150 matches neither neighbouring band and leaves
 				// the level unchanged.
-				if (((entity.func_226278_cu_() > 125) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect < 1) == true) && ((entity.func_226278_cu_() < 150) == true)) {
+				if (entity.func_226278_cu_() > 125 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 1 && entity.func_226278_cu_() < 150) {
 					{
 						double _setval = (double) 1;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -88,8 +88,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				}
 				// Below 125, any positive level drops to 0, while a height of exactly 125 is
 				// excluded here and in the rule above.
-				if (((entity.func_226278_cu_() < 125) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect > 0) == true) && ((entity.func_226278_cu_() < 150) == true)) {
+				if (entity.func_226278_cu_() < 125 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() < 150) {
 					{
 						double _setval = (double) 0;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -101,8 +101,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				// Worked example: at height 160 with level 0, this rule sets 2. The 150 to 175
 				// lowering rule further down then also matches (2 > 0) and writes 2 again, so the
 				// value settles at 2 after a second sync.
-				if (((entity.func_226278_cu_() > 150) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect < 2) == true) && ((entity.func_226278_cu_() < 175) == true)) {
+				if (entity.func_226278_cu_() > 150 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 2 && entity.func_226278_cu_() < 175) {
 					{
 						double _setval = (double) 2;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -113,8 +113,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				}
 				// This lowering rule sets any positive level inside 125 to 150 to 1, which pulls
 				// down a level left over from a higher band.
-				if (((entity.func_226278_cu_() < 150) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect > 0) == true) && ((entity.func_226278_cu_() > 125) == true)) {
+				if (entity.func_226278_cu_() < 150 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 125) {
 					{
 						double _setval = (double) 1;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -123,8 +123,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 						});
 					}
 				}
-				if (((entity.func_226278_cu_() > 175) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect < 3) == true) && ((entity.func_226278_cu_() < 200) == true)) {
+				if (entity.func_226278_cu_() > 175 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 3 && entity.func_226278_cu_() < 200) {
 					{
 						double _setval = (double) 3;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -135,8 +135,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				}
 				// At height 160 with level 3, the raising rule above skips because 3 is not below
 				// 2, and this rule lowers the level to 2.
-				if (((entity.func_226278_cu_() < 175) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect > 0) == true) && ((entity.func_226278_cu_() > 150) == true)) {
+				if (entity.func_226278_cu_() < 175 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 150) {
 					{
 						double _setval = (double) 2;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -145,8 +145,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 						});
 					}
 				}
-				if (((entity.func_226278_cu_() > 200) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect < 4) == true) && ((entity.func_226278_cu_() < 225) == true)) {
+				if (entity.func_226278_cu_() > 200 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 4 && entity.func_226278_cu_() < 225) {
 					{
 						double _setval = (double) 4;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -155,8 +155,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 						});
 					}
 				}
-				if (((entity.func_226278_cu_() < 200) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect > 0) == true) && ((entity.func_226278_cu_() > 175) == true)) {
+				if (entity.func_226278_cu_() < 200 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 175) {
 					{
 						double _setval = (double) 3;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -165,8 +165,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 						});
 					}
 				}
-				if (((entity.func_226278_cu_() > 225) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect < 5) == true) && ((entity.func_226278_cu_() < 255) == true)) {
+				if (entity.func_226278_cu_() > 225 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 5 && entity.func_226278_cu_() < 255) {
 					{
 						double _setval = (double) 5;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -175,8 +175,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 						});
 					}
 				}
-				if (((entity.func_226278_cu_() < 225) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect > 0) == true) && ((entity.func_226278_cu_() > 200) == true)) {
+				if (entity.func_226278_cu_() < 225 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 200) {
 					{
 						double _setval = (double) 4;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -186,8 +186,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 					}
 				}
 				// This band has no upper bound, so any height above 255 keeps level 6.
-				if (((entity.func_226278_cu_() > 255) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect < 6) == true)) {
+				if (entity.func_226278_cu_() > 255 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 6) {
 					{
 						double _setval = (double) 6;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -196,8 +196,8 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 						});
 					}
 				}
-				if (((entity.func_226278_cu_() < 255) == true) && (((entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new SydaNixModVariables.PlayerVariables())).OxygenEffect > 0) == true) && ((entity.func_226278_cu_() > 225) == true)) {
+				if (entity.func_226278_cu_() < 255 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 225) {
 					{
 						double _setval = (double) 5;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
