@@ -49,7 +49,6 @@ public class GUIGuiWindow extends ContainerScreen<GUIGui.GuiContainerMod> {
 	private static final ResourceLocation texture = new ResourceLocation("survive_additions:textures/gui.png");
 
 	@Override
-
 	public void func_230430_a_(MatrixStack ms, int mouseX, int mouseY, float partialTicks) {
 		// The order matters: drawing the background first keeps the superclass content and the
 		// mouse-position output on top of it.
@@ -59,28 +58,28 @@ public class GUIGuiWindow extends ContainerScreen<GUIGui.GuiContainerMod> {
 	}
 
 	@Override
-	protected void func_230450_a_(MatrixStack ms, float partialTicks, int gx, int gy) {
+	protected void func_230450_a_(MatrixStack ms, float partialTicks, int mouseX, int mouseY) {
 		RenderSystem.color4f(1, 1, 1, 1);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
 		Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
-		// Centres the panel by halving the spare space, e.g. a width of 400 with size 176 gives k
-		// = (400 - 176) / 2 = 112; integer division drops any odd pixel.
-		int k = (this.field_230708_k_ - this.field_146999_f) / 2;
-		int l = (this.field_230709_l_ - this.field_147000_g) / 2;
-		this.func_238463_a_(ms, k, l, 0, 0, this.field_146999_f, this.field_147000_g, this.field_146999_f, this.field_147000_g);
+		// Centres the panel by halving the spare space, e.g. a width of 400 with size 176 gives
+		// left = (400 - 176) / 2 = 112; integer division drops any odd pixel.
+		int left = (this.field_230708_k_ - this.field_146999_f) / 2;
+		int top = (this.field_230709_l_ - this.field_147000_g) / 2;
+		this.func_238463_a_(ms, left, top, 0, 0, this.field_146999_f, this.field_147000_g, this.field_146999_f, this.field_147000_g);
 		RenderSystem.disableBlend();
 	}
 
 	@Override
-	public boolean func_231046_a_(int key, int a, int b) {
+	public boolean func_231046_a_(int key, int scanCode, int modifiers) {
 		// Key 256 is handled here and returns true, so the superclass never sees it; every other
 		// key falls through to the superclass.
 		if (key == 256) {
 			this.field_230706_i_.field_71439_g.func_71053_j();
 			return true;
 		}
-		return super.func_231046_a_(key, a, b);
+		return super.func_231046_a_(key, scanCode, modifiers);
 	}
 
 	@Override

@@ -411,15 +411,15 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			// The world and the three values below are stored in the map under "world", "x", "y"
 			// and "z", but executeProcedure never reads those keys.
 			World world = entity.field_70170_p;
-			double i = entity.func_226277_ct_();
-			double j = entity.func_226278_cu_();
-			double k = entity.func_226281_cx_();
+			double x = entity.func_226277_ct_();
+			double y = entity.func_226278_cu_();
+			double z = entity.func_226281_cx_();
 			// A new map is built on every tick, so no dependency values carry over between ticks
 			// or between players.
 			Map<String, Object> dependencies = new HashMap<>();
-			dependencies.put("x", i);
-			dependencies.put("y", j);
-			dependencies.put("z", k);
+			dependencies.put("x", x);
+			dependencies.put("y", y);
+			dependencies.put("z", z);
 			dependencies.put("world", world);
 			dependencies.put("entity", entity);
 			// The event itself is passed under "event", which executeProcedure also leaves unread.
