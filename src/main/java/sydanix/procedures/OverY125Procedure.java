@@ -77,7 +77,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() > 125 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 1 && entity.func_226278_cu_() < 150) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							// Every matching rule triggers its own sync, so one call can sync more
@@ -91,7 +91,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() < 125 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() < 150) {
 					{
-						double _setval = (double) 0;
+						double _setval = 0;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -104,7 +104,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() > 150 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 2 && entity.func_226278_cu_() < 175) {
 					{
-						double _setval = (double) 2;
+						double _setval = 2;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -116,7 +116,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() < 150 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 125) {
 					{
-						double _setval = (double) 1;
+						double _setval = 1;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -126,7 +126,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() > 175 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 3 && entity.func_226278_cu_() < 200) {
 					{
-						double _setval = (double) 3;
+						double _setval = 3;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -138,7 +138,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() < 175 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 150) {
 					{
-						double _setval = (double) 2;
+						double _setval = 2;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -148,7 +148,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() > 200 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 4 && entity.func_226278_cu_() < 225) {
 					{
-						double _setval = (double) 4;
+						double _setval = 4;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -158,7 +158,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() < 200 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 175) {
 					{
-						double _setval = (double) 3;
+						double _setval = 3;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -168,7 +168,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() > 225 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 5 && entity.func_226278_cu_() < 255) {
 					{
-						double _setval = (double) 5;
+						double _setval = 5;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -178,7 +178,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() < 225 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 200) {
 					{
-						double _setval = (double) 4;
+						double _setval = 4;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -189,7 +189,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() > 255 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect < 6) {
 					{
-						double _setval = (double) 6;
+						double _setval = 6;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -199,7 +199,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 				if (entity.func_226278_cu_() < 255 && entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new SydaNixModVariables.PlayerVariables()).OxygenEffect > 0 && entity.func_226278_cu_() > 225) {
 					{
-						double _setval = (double) 5;
+						double _setval = 5;
 						entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.OxygenEffect = _setval;
 							capability.syncPlayerVariables(entity);
@@ -211,7 +211,7 @@ public class OverY125Procedure extends SydaNixModElements.ModElement {
 			{
 				// With the helmet worn or in creative mode, the level is forced to 0 and synced on
 				// every tick, even when it is already 0.
-				double _setval = (double) 0;
+				double _setval = 0;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.OxygenEffect = _setval;
 					capability.syncPlayerVariables(entity);

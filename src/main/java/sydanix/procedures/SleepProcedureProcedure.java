@@ -58,7 +58,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			{
 				// The value is held in a local that is never reassigned, so the lambda below can
 				// capture it as effectively final.
-				boolean _setval = ((true));
+				boolean _setval = true;
 				// The write and the sync happen together inside ifPresent, so a sync is sent only
 				// when a flag was actually stored.
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -70,7 +70,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			{
 				// The else branch matters: it clears a flag that an earlier tick set. Without it,
 				// flags would stay true after SleepTimer drops.
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close1 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -82,7 +82,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 1) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close2 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -90,7 +90,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close2 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -102,7 +102,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 2) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close3 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -110,7 +110,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close3 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -120,7 +120,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 3) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close4 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -128,7 +128,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close4 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -140,7 +140,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 4) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close5 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -148,7 +148,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close5 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -158,7 +158,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 5) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close6 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -166,7 +166,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close6 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -178,7 +178,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 6) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close7 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -186,7 +186,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close7 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -196,7 +196,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 7) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close8 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -204,7 +204,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close8 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -214,7 +214,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 8) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close9 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -222,7 +222,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close9 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -233,7 +233,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 9) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close10 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -241,7 +241,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close10 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -251,7 +251,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 10) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close11 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -259,7 +259,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close11 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -269,7 +269,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 11) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close12 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -277,7 +277,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close12 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -288,7 +288,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 12) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close13 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -296,7 +296,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close13 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -306,7 +306,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 13) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close14 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -314,7 +314,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close14 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -324,7 +324,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 14) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close15 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -332,7 +332,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close15 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -343,7 +343,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 15) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close16 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -351,7 +351,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close16 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -361,7 +361,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 16) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close17 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -369,7 +369,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close17 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -381,7 +381,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 		if (entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new SydaNixModVariables.PlayerVariables()).SleepTimer > 17) {
 			{
-				boolean _setval = ((true));
+				boolean _setval = true;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close18 = _setval;
 					capability.syncPlayerVariables(entity);
@@ -389,7 +389,7 @@ public class SleepProcedureProcedure extends SydaNixModElements.ModElement {
 			}
 		} else {
 			{
-				boolean _setval = ((false));
+				boolean _setval = false;
 				entity.getCapability(SydaNixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Close18 = _setval;
 					capability.syncPlayerVariables(entity);
